@@ -34,7 +34,7 @@ class IndexActivity : AppCompatActivity(), View.OnClickListener {
         initViews()
         val adViewContainer: FrameLayout = findViewById(R.id.ad_view_container)
         val relativeLayout = findViewById<FrameLayout>(R.id.relative_banner)
-        showBanner(this, adViewContainer,relativeLayout)
+        showBanner(adViewContainer,relativeLayout)
 
 
         // The ad card and shimmer views are looked up after setContentView, so they exist in the
@@ -71,23 +71,23 @@ class IndexActivity : AppCompatActivity(), View.OnClickListener {
                 // Each screen tile starts its activity first and then calls
                 // showSecondInterstitialAd, in the same order for every tile.
                 startActivity(Intent(this@IndexActivity, SettingsActivity::class.java))
-                showSecondInterstitialAd(this)
+                showSecondInterstitialAd()
 
             }
             com.arabic.voice.text.translator.keyboard.R.id.imgVoiceTranslator ->
             {
                 startActivity(Intent(this,SpeakAndTranslateActivity::class.java))
-                showSecondInterstitialAd(this)
+                showSecondInterstitialAd()
             }
             com.arabic.voice.text.translator.keyboard.R.id.textToSpeech -> {
                 startActivity(Intent(this@IndexActivity, SpeechToTextActivity::class.java))
-                showSecondInterstitialAd(this)
+                showSecondInterstitialAd()
             }
             com.arabic.voice.text.translator.keyboard.R.id.firebaseNotifications ->
             {
                 startActivity(Intent(this@IndexActivity, NotificationActivity ::class.java))
 
-                showSecondInterstitialAd(this)
+                showSecondInterstitialAd()
             }
             // Rate us and share are the only tiles that make no interstitial call.
             com.arabic.voice.text.translator.keyboard.R.id.imgShare -> shareApp()

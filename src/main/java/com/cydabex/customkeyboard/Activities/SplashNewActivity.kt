@@ -66,7 +66,7 @@ class SplashNewActivity : AppCompatActivity() {
                 }
                 // Reached after the navigation call in every branch, including addresses that
                 // start nothing.
-                showInterstitial(this@SplashNewActivity)
+                this@SplashNewActivity.showInterstitial()
 
             }
 

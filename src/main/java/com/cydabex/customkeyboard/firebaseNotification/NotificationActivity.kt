@@ -152,7 +152,7 @@ class NotificationActivity : AppCompatActivity() {
         clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         clip = ClipData.newPlainText("Copied Text", textToCpy)
         clipboard.setPrimaryClip(clip)
-        showToast(this, "Text copied")
+        showToast("Text copied")
     }
 
     override fun onStop() {

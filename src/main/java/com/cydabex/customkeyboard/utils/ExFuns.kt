@@ -26,7 +26,7 @@ fun Context.showBanner(frameView: FrameLayout, parent: FrameLayout) {
     frameView.addView(adView)
     val adRequest = AdRequest.Builder().build()
     // The size is set before loadAd, because an AdView needs its size before a request is made.
-    adView.setAdSize(ads.adSize)
+    adView.setAdSize(ads.getAdSize())
     adView.loadAd(adRequest)
 
 }
