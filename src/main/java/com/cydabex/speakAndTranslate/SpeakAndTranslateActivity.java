@@ -843,7 +843,7 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
         if (favoritesList.contains(mc)) {
             ModelClass toDelete = favoritesList.get(favoritesList.indexOf(mc));
             favoritesDatabase.getFavoritesDao().deleteFavorites(toDelete);
-            favoritesDatabase.getFavoritesDao().updateHistory(false, mc.getId());
+            favoritesDatabase.getFavoritesDao().updateHistory(false, toDelete.getId());
         } else {
             favoritesDatabase.getFavoritesDao().insertFavorites(mc);
             ModelClass lastModelClass = favoritesDatabase.getFavoritesDao().getLastFavorite();

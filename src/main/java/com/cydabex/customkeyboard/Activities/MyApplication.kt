@@ -43,7 +43,7 @@ open class MyApplication : MultiDexApplication(), LifecycleObserver {
 
         val refferal = MySharedPrefrenceArabic.getInstance(this)
         // The screen counter restarts at zero on every process start.
-        refferal.screenCounts = 0;
+        refferal.setScreenCounts(0);
         val referrerClient = InstallReferrerClient.newBuilder(this).build()
         // The connection result is only logged. No referrer details are read.
         referrerClient.startConnection(object : InstallReferrerStateListener {

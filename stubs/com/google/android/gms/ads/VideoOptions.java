@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads' VideoOptions: video settings for native ads; the test ads have
+// no video, so the settings change nothing.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+
+    private VideoOptions() {
+    }
+
+    public static class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}
