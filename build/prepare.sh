@@ -48,4 +48,6 @@ aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --custom-package com.cydabex.customkeyboard --extra-packages "$extra" \
   -F "$T/resources.ap_"
-echo "android_resource_apk=$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
+# The manifest too, so that Robolectric registers its receivers and reads its target SDK.
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \
+  > "$T/test-classes/com/android/tools/test_config.properties"

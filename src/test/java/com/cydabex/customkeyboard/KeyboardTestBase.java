@@ -86,13 +86,14 @@ public abstract class KeyboardTestBase {
         SoftKeyboard ime = Robolectric.setupService(SoftKeyboard.class);
         InputMethod im = (InputMethod) ime.onCreateInputMethodInterface();
         // The window manager attaches an input method's window context to the display; Robolectric's does not.
-        ((WindowContextController) ReflectionHelpers.getField(ime, "mController")).mAttachedToDisplayArea = 1;
+        ((WindowContextController) ReflectionHelpers.getField(ime, "mController")).mAttachedToDisplayArea =
+                WindowContextController.AttachStatus.STATUS_ATTACHED;
         im.attachToken(new Binder());
         EditorInfo info = new EditorInfo();
         InputConnection ic = field.onCreateInputConnection(info);
         im.bindInput(new InputBinding(ic, null, Process.myUid(), Process.myPid()));
         im.startInput(ic, info);
-        im.showSoftInput(InputMethod.SHOW_EXPLICIT, null);
+        im.showSoftInputWithToken(InputMethod.SHOW_EXPLICIT, null, new Binder(), null);
         idle();
         return ime;
     }

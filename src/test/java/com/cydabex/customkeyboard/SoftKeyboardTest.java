@@ -32,11 +32,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class SoftKeyboardTest extends KeyboardTestBase {
 
     EditText field;
+    SoftKeyboard ime;
 
     @Before
     public void setUp() {
         field = new EditText(app);
-        bind(field);
+        ime = bind(field);
     }
 
     String typed() {
@@ -89,7 +90,7 @@ public class SoftKeyboardTest extends KeyboardTestBase {
     }
 
     @Test
-    public void micTypesTheRecognisedText() {
+    public void micTypesTheRecognisedTextUntilTheKeyboardHides() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         press(Constants.MIC);
         SpeechRecognizer recognizer = SpeechRecognizerManager.mGoogleSpeechRecognizer;
@@ -99,6 +100,8 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         results.putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, new float[]{0.9f, 0.4f});
         shadowOf(recognizer).triggerOnResults(results);
         assertEquals("مرحبا", typed());
+        ime.hideWindow();
+        assertTrue(shadowOf(recognizer).isDestroyed());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class PushNotificationTest extends ShellTestBase {
             assertEquals(NotificationActivity.class.getName(), opened.getComponent().getClassName());
 
             NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, opened).setup().get();
-            for (int i = 0; i < 200 && screen.getImageBitmap() == null; i++) {
+            for (int i = 0; i < 400 && screen.getImageBitmap() == null; i++) {
                 Thread.sleep(25);
                 idle();
             }

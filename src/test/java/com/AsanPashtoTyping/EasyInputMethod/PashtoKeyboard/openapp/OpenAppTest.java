@@ -47,9 +47,14 @@ public class OpenAppTest extends ShellTestBase {
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 
-    private void leaveAndReturn() {
+    /** The app goes to the background: the process lifecycle stops 700 ms after the last activity. */
+    private void leave() {
         home.pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private void leaveAndReturn() {
+        leave();
         home.restart().resume();
     }
 
@@ -70,7 +75,7 @@ public class OpenAppTest extends ShellTestBase {
 
         OpenApp.showingAd = false;
         leaveAndReturn();
-        assertEquals(2, logged("Ads", "app open shown"));
-        home.pause().stop();
+        assertEquals(2, logged("Ads", "app open shown")); // the ad loaded after the dismissal
+        leave(); // the process lifecycle ends stopped, as it started
     }
 }
