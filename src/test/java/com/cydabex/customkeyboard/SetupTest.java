@@ -36,7 +36,7 @@ public class SetupTest extends KeyboardTestBase {
     @Test
     public void stepOneOpensInputMethodSettingsAndStartsTheService() {
         MainActivity main = main();
-        assertEquals("Select Keyboard", step(main));
+        assertEquals("Enable Keyboard", step(main));
         main.findViewById(R.id.btn_lang_setting).performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, nextActivity());
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -65,7 +65,7 @@ public class SetupTest extends KeyboardTestBase {
         enableKeyboard(false);
         app.sendBroadcast(new Intent(Intent.ACTION_INPUT_METHOD_CHANGED));
         idle();
-        assertEquals("Enable Keyboard", step(main));
+        assertEquals("Select Keyboard", step(main));
         enableKeyboard(true);
         app.sendBroadcast(new Intent(Intent.ACTION_INPUT_METHOD_CHANGED));
         idle();

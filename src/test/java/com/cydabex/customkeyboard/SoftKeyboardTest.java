@@ -100,6 +100,10 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         results.putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, new float[]{0.9f, 0.4f});
         shadowOf(recognizer).triggerOnResults(results);
         assertEquals("مرحبا", typed());
+        Bundle withoutScores = new Bundle();
+        withoutScores.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("salam")));
+        shadowOf(recognizer).triggerOnResults(withoutScores);
+        assertEquals("مرحباsalam", typed());
         ime.hideWindow();
         assertTrue(shadowOf(recognizer).isDestroyed());
     }

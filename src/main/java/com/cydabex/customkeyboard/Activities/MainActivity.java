@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             boolean cameraAccepted = grantResults[1] == 0;
             if (locationAccepted && cameraAccepted) {
                 goToSetting();
-            } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                 showMessageOKCancel("You need to allow  permissions", (dialog, which) -> {
                     if (Build.VERSION.SDK_INT >= 23) {
                         requestPermissions(new String[]{"android.permission.INTERNET", "android.permission.RECORD_AUDIO"}, 200);
@@ -249,10 +249,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     finish();
                 }
             } else {
-                this.enableText.setText("Enable Keyboard");
+                this.enableText.setText("Select Keyboard");
             }
         } else {
-            this.enableText.setText("Select Keyboard");
+            this.enableText.setText("Enable Keyboard");
         }
     }
 
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         if (!this.notificationPrefs.chkFirstRun()) {
-            PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(this, WeeklyNotificationReciever.class), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(this, WeeklyNotificationReciever.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             ((AlarmManager) getSystemService("alarm")).setRepeating(0, c.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
             this.notificationPrefs.hSetNotificationState(true);
         }

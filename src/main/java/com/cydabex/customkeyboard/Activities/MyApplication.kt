@@ -45,10 +45,12 @@ open class MyApplication : MultiDexApplication(), LifecycleObserver {
         // The screen counter restarts at zero on every process start.
         refferal.setScreenCounts(0);
         val referrerClient = InstallReferrerClient.newBuilder(this).build()
-        // The connection result is only logged. No referrer details are read.
+        // The connection result is only logged, and the connection then ended. No referrer
+        // details are read.
         referrerClient.startConnection(object : InstallReferrerStateListener {
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 Log.d("Play_Refer_Api", "onInstallReferrerSetupFinished $responseCode")
+                referrerClient.endConnection()
             }
 
             override fun onInstallReferrerServiceDisconnected() {

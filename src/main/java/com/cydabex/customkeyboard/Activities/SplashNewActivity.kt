@@ -129,4 +129,9 @@ class SplashNewActivity : AppCompatActivity() {
         super.onBackPressed()
         onSplashScreen = true
     }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
 }

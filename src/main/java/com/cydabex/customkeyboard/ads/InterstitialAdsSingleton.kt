@@ -34,7 +34,7 @@ open class InterstitialAdsSingleton {
     }
     /**
      * Only the load callbacks assign this. It is null until a load succeeds and again after
-     * dismissal.
+     * dismissal or a failed show.
      */
     var mInterstitialAd: InterstitialAd? = null
         private set
@@ -71,6 +71,9 @@ open class InterstitialAdsSingleton {
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
+                                // The ad that failed is dropped and a fresh one loaded.
+                                mInterstitialAd = null
+                                loadInterstitialAd(context = context)
                             }
 
                             override fun onAdShowedFullScreenContent() {

@@ -17,8 +17,7 @@ class FireBaseBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context != null) {
             if (intent?.extras != null){
-                // This flag is set before the extras are read. Only the early return below leaves
-                // it true, so it ends true just when an image is present.
+                // This flag is set before the extras are read and stays true for every push.
                 SharedPreferenceData.putBoolean(context, "Notification", true)
 
                 val strTitle = intent.extras?.getString(titleParam)
@@ -34,11 +33,13 @@ class FireBaseBroadcastReceiver : BroadcastReceiver() {
                 val strImage = intent.extras?.getString(imageParam)
                 if (strImage != null) {
                     SharedPreferenceData.putString(context, "NotificationImage", strImage)
-                    return
+                } else {
+                    // An older push's image is not shown with this one.
+                    context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE).edit().remove("NotificationImage").apply()
                 }
-
+                return
             }
-            // Reached when there are no extras or no image in them
+            // Reached when there are no extras
             SharedPreferenceData.putBoolean(context, "Notification", false)
         }
     }

@@ -25,7 +25,6 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.messaging.FirebaseMessaging
 import java.io.File
 import java.io.FileOutputStream
-import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,7 +67,7 @@ class NotificationActivity : AppCompatActivity() {
         strNotificationTitle = SharedPreferenceData.getString(this, "NotificationTitle", "")
         strNotificationBody = SharedPreferenceData.getString(this, "NotificationBody", "")
 
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             downloadImage(strimage)
         }
 
@@ -121,14 +120,13 @@ class NotificationActivity : AppCompatActivity() {
 
 
     /**
-     * imagePath stays empty until onResourceReady has saved the image. The authority must match
-     * the one the FileProvider is registered under. Any failure here is caught and only logged, so
-     * the tap then shows nothing.
+     * imagePath stays empty until onResourceReady has saved the image; until then the text is
+     * shared alone. The authority must match the one the FileProvider is registered under.
      */
     private fun shareTexts() {
         val shareIntent: Intent
         try {
-            val uri = FileProvider.getUriForFile(
+            val uri = if (imagePath.isEmpty()) null else FileProvider.getUriForFile(
                 this,
                 packageName + ".provider",
                 File(imagePath)
@@ -214,10 +212,10 @@ class NotificationActivity : AppCompatActivity() {
             val imageFile = File(storageDir, imageFileName)
             savedImagePath = imageFile.absolutePath
             try {
-                val fOut: OutputStream = FileOutputStream(imageFile)
-                // 100 is the highest JPEG quality setting.
-                image.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-                fOut.close()
+                FileOutputStream(imageFile).use { fOut ->
+                    // 100 is the highest JPEG quality setting.
+                    image.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

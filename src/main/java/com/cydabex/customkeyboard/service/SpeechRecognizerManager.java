@@ -102,7 +102,7 @@ public class SpeechRecognizerManager {
         if(mGoogleSpeechRecognizer != null){
             mGoogleSpeechRecognizer.cancel();
             mGoogleSpeechRecognizer.destroy();
-            mPocketSphinxRecognizer= null;
+            mGoogleSpeechRecognizer = null;
         }
     }
 
@@ -204,10 +204,10 @@ public class SpeechRecognizerManager {
             if(bundle != null && bundle.containsKey(SpeechRecognizer.RESULTS_RECOGNITION)) {
                 final ArrayList<String> list = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 // Confidence scores are requested through EXTRA_CONFIDENCE_SCORES and are indexed
-                // in parallel with the result list.
+                // in parallel with the result list; a recognizer may send fewer or none.
                 final float[] confidence = bundle.getFloatArray(SpeechRecognizer.CONFIDENCE_SCORES);
                 for (int i = 0; i < list.size(); i++) {
-                    Log.d(TAG, "onResultsheard:" + list.get(i) + " confidence:" + confidence[i]);
+                    Log.d(TAG, "onResultsheard:" + list.get(i) + " confidence:" + (confidence != null && i < confidence.length ? confidence[i] : "none"));
                 }
                 if(mOnResultListener != null){
                     mOnResultListener.OnResult(list);

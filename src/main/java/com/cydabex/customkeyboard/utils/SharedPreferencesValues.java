@@ -36,6 +36,7 @@ public class SharedPreferencesValues
     public String getTextCheck = "geTextCheck";
     public String notificationCheck = "getNotificationCheck";
     public String voiceTranslatorCheck = "VoiceTranslatorCheck";
+    public String activeLock = "CheckActiveLock";
 
 
 
@@ -94,11 +95,11 @@ public class SharedPreferencesValues
     }
 
     public String Check_ActiveLock() {
-        return sharedPreferences.getString(notificationCheck, "1");
+        return sharedPreferences.getString(activeLock, "1");
     }
 
     public void set_ActiveLock(String Check_Active_Lock) {
-        editor.putString(notificationCheck, Check_Active_Lock);
+        editor.putString(activeLock, Check_Active_Lock);
         editor.commit();
     }
 

@@ -1,5 +1,6 @@
 package com.cydabex.customkeyboard.utils;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -22,6 +24,7 @@ import com.cydabex.customkeyboard.R;
  */
 public class WeeklyNotificationReciever extends BroadcastReceiver {
 
+    private static final String CHANNEL_ID = "weekly_notification";
     WeeklyNotificationPrefs notificationPrefs;
     String text;
 
@@ -41,7 +44,7 @@ public class WeeklyNotificationReciever extends BroadcastReceiver {
         // NEW_TASK is needed to start an activity from a receiver's context. CLEAR_TASK drops any
         // existing task for it.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent intent = PendingIntent.getActivity(context, 2, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(context, 2, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
@@ -67,9 +70,14 @@ public class WeeklyNotificationReciever extends BroadcastReceiver {
             new WeeklyNotificationPrefs(context).set_ActiveLock("1");
         }
 
+        // Android 8 and later show a notification only in a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Reminder", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+
         // Vibration waits 1000 ms and then vibrates for 1000 ms. The light blinks red, 3000 ms on
         // and 3000 ms off. Auto-cancel removes the notification once it is tapped.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setLargeIcon(bitmap)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getResources().getString(R.string.app_name))
@@ -87,7 +95,7 @@ public class WeeklyNotificationReciever extends BroadcastReceiver {
         builder.setContentIntent(intent);
         // This overrides both earlier setContentIntent calls, so a tap opens MainActivity with its
         // parent stack.
-        builder.setContentIntent(stackBuilder.getPendingIntent(2, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(stackBuilder.getPendingIntent(2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // The id is fixed at 3, so each new notification replaces the previous one instead of
         // stacking.

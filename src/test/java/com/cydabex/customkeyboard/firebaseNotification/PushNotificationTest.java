@@ -1,6 +1,7 @@
 package com.cydabex.customkeyboard.firebaseNotification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,5 +80,16 @@ public class PushNotificationTest extends ShellTestBase {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void pushWithoutImageIsStillAPushAndDropsTheOlderImage() {
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("title", "Eid offer").putExtra("image", "http://127.0.0.1:1/old.png"));
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("title", "Ramadan quiz").putExtra("body", "Ten questions"));
+        idle();
+        assertTrue(SharedPreferenceData.Companion.getBoolean(app, "Notification", false));
+        assertFalse(app.getSharedPreferences("preferenceName", 0).contains("NotificationImage"));
     }
 }

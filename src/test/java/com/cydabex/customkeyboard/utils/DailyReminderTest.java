@@ -1,6 +1,7 @@
 package com.cydabex.customkeyboard.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class DailyReminderTest extends ShellTestBase {
             alarm.operation.send();
             idle();
             Notification posted = notifications.getNotification(3);
+            assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
             texts.add(posted.extras.getString(Notification.EXTRA_TEXT));
             PendingIntent tap = posted.contentIntent;
             assertEquals(MainActivity.class.getName(), shadowOf(tap).getSavedIntent().getComponent().getClassName());
@@ -56,5 +58,14 @@ public class DailyReminderTest extends ShellTestBase {
         alarm.operation.send();
         idle();
         assertNull(notifications.getNotification(3));
+    }
+
+    @Test
+    public void notificationCheckAndActiveLockKeepTheirOwnValues() {
+        SharedPreferencesValues values = new SharedPreferencesValues(app);
+        values.setNotificationCheck(2);
+        assertEquals("1", values.Check_ActiveLock());
+        values.set_ActiveLock("3");
+        assertEquals(2, values.getNotificationCheck());
     }
 }
