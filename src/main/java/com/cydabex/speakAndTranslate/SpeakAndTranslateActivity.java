@@ -10,6 +10,7 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -101,6 +102,7 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
     public static String outputLanguageCode;
     public String inputString;
     public String outputString;
+    private String speakLanguageCode;
     TextToSpeech tts;
     LanguagesHelper languagesHelper;
     Utility utility;
@@ -298,8 +300,8 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
                 alertDialogBuilder.setPositiveButton("YES",
                         (arg0, arg1) -> {
                             if (tts != null) {
-                                tts.shutdown();
                                 tts.stop();
+                                tts.shutdown();
                             }
                             if (adapter != null) {
                                 listContentArr.clear();
@@ -349,8 +351,8 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
         response = null;
         String url;
         // A raw "&" would end the q parameter early and a newline cannot sit inside a URL, so both
-        // are swapped for placeholder tokens before the URL is built. Only spaces are
-        // percent-encoded below; every other character goes into the query as it is.
+        // are swapped for placeholder tokens before the URL is built. The text is then
+        // percent-encoded, so characters such as #, % and + reach the endpoint as typed.
         if (inputString.contains("&") || inputString.contains("\n")) {
             inputString = inputString.trim().replace("&", "^~^").trim();
             inputString = inputString.trim().replace("\n", "~~");
@@ -361,11 +363,11 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
         // the record.
         if (isOutputLanguageSource) {
             url = "https://translate.googleapis.com/translate_a/single?client=gtx" + "&sl="
-                    + (inputLanguageCode) + "&tl=" + outputLanguageCode + "&dt=t&q=" + inputString.trim().replace(" ", "%20")
+                    + (inputLanguageCode) + "&tl=" + outputLanguageCode + "&dt=t&q=" + Uri.encode(inputString.trim())
                     + "&ie=UTF-8&oe=UTF-8";
         } else {
             url = "https://translate.googleapis.com/translate_a/single?client=gtx" + "&sl="
-                    + (outputLanguageCode) + "&tl=" + inputLanguageCode + "&dt=t&q=" + inputString.trim().replace(" ", "%20")
+                    + (outputLanguageCode) + "&tl=" + inputLanguageCode + "&dt=t&q=" + Uri.encode(inputString.trim())
                     + "&ie=UTF-8&oe=UTF-8";
         }
         try {
@@ -470,21 +472,23 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
         Log.e("history_^", lastHistory.toString());
         mc.setHistoryId(lastHistory.getId());
         Log.e("history_", mc.toString());
-        listContentArr.add(mc);
-        // When the list gets its first entry, an extra ModelClass with state true is added after
-        // it at index 1. This happens only when the size is exactly 1.
-        if (listContentArr.size() == 1) {
-            ModelClass mc1 = new ModelClass();
-            mc1.setState(true);
-            listContentArr.add(1, mc1);
-        }
+        // The adapter's list is changed on the UI thread only, where the adapter reads it.
         runOnUiThread(() -> {
+            int firstAdded = listContentArr.size();
+            listContentArr.add(mc);
+            // When the list gets its first entry, an extra ModelClass with state true is added
+            // after it at index 1. This happens only when the size is exactly 1.
+            if (listContentArr.size() == 1) {
+                ModelClass mc1 = new ModelClass();
+                mc1.setState(true);
+                listContentArr.add(1, mc1);
+            }
             if (listContentArr.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
             } else {
                 recyclerView.setVisibility(View.GONE);
             }
-            adapter.notifyItemInserted(listContentArr.size());
+            adapter.notifyItemRangeInserted(firstAdded, listContentArr.size() - firstAdded);
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         });
     }
@@ -671,17 +675,18 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
 
 
     /**
-     * The engine calls this once it has started. It speaks outputString, which speakText set
-     * before creating the engine. On API 21 and later the code is parsed as a language tag; on
-     * older versions it is used as a plain language name.
+     * The engine calls this once it has started. It speaks outputString in speakLanguageCode, the
+     * entry's target language, which speakText set before creating the engine. On API 21 and
+     * later the code is parsed as a language tag; on older versions it is used as a plain
+     * language name.
      */
     @Override
     public void onInit(int i) {
         if (i != TextToSpeech.ERROR) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                tts.setLanguage(Locale.forLanguageTag(outputLanguageCode));
+                tts.setLanguage(Locale.forLanguageTag(speakLanguageCode));
             } else {
-                tts.setLanguage(new Locale(outputLanguageCode));
+                tts.setLanguage(new Locale(speakLanguageCode));
             }
             tts.setPitch(Utility.pitch);
             tts.setSpeechRate(Utility.speed);
@@ -714,7 +719,7 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
 
 
         url = "https://translate.googleapis.com/translate_a/single?client=gtx" + "&sl="
-                + FromLang + "&tl=" + toLang + "&dt=t&q=" + inputString.trim().replace(" ", "%20")
+                + FromLang + "&tl=" + toLang + "&dt=t&q=" + Uri.encode(inputString.trim())
                 + "&ie=UTF-8&oe=UTF-8";
 
         try {
@@ -748,20 +753,15 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
             return;
         }
 
+        // This request's own body: response is shared with any other request running meanwhile.
+        final String body = response.toString();
         runOnUiThread(() -> {
-            outputString = utility.parseResult(response.toString());
-            // The raw body is split on commas: element 0 holds the translation and element 1 holds
-            // the source text. For example, a body starting [[["Hola","Hello" gives strings[0] =
-            // [[["Hola" and strings[1] = "Hello". Brackets and the outer quotes are then removed,
-            // leaving Hola and Hello.
-            String[] strings = response.toString().split(",");
-            strings[0] = strings[0].replaceAll("\\[", "");
-            strings[0] = strings[0].replaceAll("\\]", "");
-            String replycontentFrom = strings[1].replaceAll("\\[", "");
-            replycontentFrom = replycontentFrom.replaceAll("\\]", "");
-            replycontentFrom = replycontentFrom.replaceAll("^\"|\"$", "");
+            outputString = utility.parseResult(body);
+            // Each segment of the body holds the translation first and the source text second.
+            // For example, a body starting [[["Hola","Hello" gives Hola and Hello.
+            String replycontentFrom = utility.parseResult(body, 1);
 
-            String replycontentTo = strings[0].replaceAll("^\"|\"$", "");
+            String replycontentTo = outputString;
 
             ModelClass mc = listContentArr.get(absolutePosition);
             mc.setTranslationFrom(replycontentFrom);
@@ -794,15 +794,20 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
 
     @Override
     public void speakText(View v, int position) {
-        // Each tap creates a new TextToSpeech. Speaking happens later in onInit, so outputString
-        // must be assigned before the engine is created.
+        // Each tap creates a new TextToSpeech, after releasing the previous one. Speaking happens
+        // later in onInit, so outputString and speakLanguageCode must be assigned before the engine
+        // is created.
         if (tts != null && listContentArr.size() == 0) {
-            tts.shutdown();
             tts.stop();
+            tts.shutdown();
         } else {
             try {
                 Log.e("SpeakText", "SpeakText" + listContentArr.get(position).getTranslationTo());
                 outputString = listContentArr.get(position).getTranslationTo();
+                speakLanguageCode = listContentArr.get(position).getOutputLangCode();
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(getApplicationContext(), this);
                 tts.setLanguage(new Locale(listContentArr.get(position).getOutputLangCode()));
 
@@ -955,6 +960,7 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
 
         if (tts != null) {
             tts.stop();
+            tts.shutdown();
         }
         super.onDestroy();
 

@@ -24,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydabex.customkeyboard.R;
 import com.cydabex.speakAndTranslate.adapter.AdapterMenu;
+import com.cydabex.speakAndTranslate.adapter.RecyclerViewAdapter;
 import com.cydabex.speakAndTranslate.database.FavoritesDao;
 import com.cydabex.speakAndTranslate.database.FavoritesDatabase;
 import com.cydabex.speakAndTranslate.pojo.HistoryModelClass;
 import com.cydabex.speakAndTranslate.pojo.MenuItemModel;
+import com.cydabex.speakAndTranslate.pojo.ModelClass;
 import com.cydabex.speakAndTranslate.preferences.PreferenceClass;
 import com.cydabex.speakAndTranslate.utils.Utility;
 
@@ -71,6 +73,11 @@ public class SpeakAndTranslateActivityTest {
 
     /** Runs the queued translations to their end, then the main thread's work. */
     private void idle() {
+        finishTranslations();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void finishTranslations() {
         FutureTask<Void> done = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(done);
         try {
@@ -78,7 +85,6 @@ public class SpeakAndTranslateActivityTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private void click(int id) {
@@ -110,7 +116,18 @@ public class SpeakAndTranslateActivityTest {
 
     @Test
     public void typedTextIsTranslatedIntoARowAndAHistoryRow() {
-        translate("good morning");
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        ((EditText) activity.findViewById(R.id.ContentText)).setText("good morning");
+        activity.findViewById(R.id.translate).performClick();
+        finishTranslations();
+        assertEquals(0, list.getAdapter().getItemCount()); // the list changes on the main thread only
+        idle();
         assertEquals(2, list.getAdapter().getItemCount()); // the row and the ad row after it
         assertEquals("good morning", text(0, R.id.tv_input));
         assertEquals("[ar] good morning", text(0, R.id.tv_output));
@@ -123,6 +140,8 @@ public class SpeakAndTranslateActivityTest {
         assertEquals("[ar] good morning", history.getTranslationTo());
         assertEquals("en", history.getInputLangCode());
         assertEquals("ar", history.getOutputLangCode());
+        translate("good night");
+        assertEquals(List.of("0+2", "2+1"), inserted);
     }
 
     @Test
@@ -180,12 +199,38 @@ public class SpeakAndTranslateActivityTest {
     }
 
     @Test
-    public void readAloudSpeaksTheTranslation() {
+    public void readAloudSpeaksTheTranslationInItsLanguage() {
         translate("hello");
+        click(R.id.languageswap);
         clickIn(0, R.id.iv_mice);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is up
         assertEquals("[ar] hello", shadowOf(tts).getLastSpokenText());
+        assertEquals("ar", shadowOf(tts).getCurrentLanguage().getLanguage());
+    }
+
+    @Test
+    public void rowTypeFollowsTheAdFlagAndANewListRebindsAll() {
+        ModelClass ad = new ModelClass();
+        ad.setState(true);
+        RecyclerView rows = new RecyclerView(activity);
+        rows.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerViewAdapter adapter = new RecyclerViewAdapter(activity,
+                new ArrayList<>(List.of(new ModelClass(), new ModelClass(), ad)), activity, new ArrayList<>());
+        rows.setAdapter(adapter);
+        layOut(rows);
+        assertTrue(rows.findViewHolderForAdapterPosition(1) instanceof RecyclerViewAdapter.MyViewHolder);
+        assertFalse(rows.findViewHolderForAdapterPosition(2) instanceof RecyclerViewAdapter.MyViewHolder);
+
+        adapter.setListContent(new ArrayList<>(List.of(new ModelClass())));
+        layOut(rows);
+        assertEquals(1, rows.getChildCount());
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 20000);
     }
 
     @Test
@@ -197,13 +242,12 @@ public class SpeakAndTranslateActivityTest {
                 .findFragmentByTag("edit_dialog")).getDialog();
         EditText content = dialog.findViewById(R.id.edit_content);
         assertEquals("two", content.getText().toString());
-        content.setText("three");
+        content.setText("three, four");
         dialog.findViewById(R.id.edit_save).performClick();
         idle();
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("three", text(2, R.id.tv_input));
-        // the screen's own parse of the body drops brackets: "[ar] three" shows as "ar three"
-        assertEquals("ar three", text(2, R.id.tv_output));
+        assertEquals("three, four", text(2, R.id.tv_input));
+        assertEquals("[ar] three, four", text(2, R.id.tv_output));
 
         clickIn(2, R.id.btn_edit);
         dialog = ((DialogFragment) activity.getSupportFragmentManager()

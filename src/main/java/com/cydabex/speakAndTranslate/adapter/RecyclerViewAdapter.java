@@ -28,10 +28,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Static, so all adapter instances share it, and clicks from any of them go to the listener of
-     * the most recently constructed adapter.
+     * Each adapter's clicks go to the listener it was constructed with.
      */
-    private static ControlsAdapterlistener onClickListener;
+    private ControlsAdapterlistener onClickListener;
     private ArrayList<ModelClass> list_members;
     private Context context;
     private static int SHOW_AD;
@@ -85,8 +84,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Log.e("myPosition", "myPositin" + position);
         Log.e("myPoslistSize", "myPoslistSize" + list_members.size());
         Log.e("myPoslist_members", "list_members" + list_members.get(position).isState());
-        // The cast needs isState() to be true exactly for the row at position 1, the only row
-        // getItemViewType gives an ad holder. Any other pairing throws ClassCastException.
+        // getItemViewType gives the ad holder exactly to the rows whose isState() is true.
         if (list_members.get(position).isState()) {
             AddViewHolder addViewHolder = (AddViewHolder) holder;
             addViewHolder.setAdd(context, holder);
@@ -112,16 +110,16 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // The ad slot is fixed at index 1, independent of the data.
-        if (position == 1)
+        // The ad slot is the row whose state marks it, wherever it stands.
+        if (list_members.get(position).isState())
             return SHOW_AD;
         return SHOW_DATA;
     }
 
 
     /**
-     * Later rows shift up by one, so whatever item lands at position 1 afterwards is given the ad
-     * view type. The range call rebinds all remaining rows, e.g. 0–4 after removing one of 6.
+     * Later rows shift up by one. The range call rebinds all remaining rows, e.g. 0–4 after
+     * removing one of 6.
      */
     public void removeAt(int position) {
         list_members.remove(position);
@@ -190,8 +188,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setListContent(ArrayList<ModelClass> list) {
         this.list_members = list;
-        // Only rows 0 to the new size minus one are marked changed.
-        notifyItemRangeChanged(0, list_members.size());
+        // The new list may differ in size, so every row is rebound.
+        notifyDataSetChanged();
 
     }
 

@@ -25,11 +25,18 @@ public class Utility {
      * that shape.
      */
     public String parseResult(String result) {
+        return parseResult(result, 0);
+    }
+
+    /**
+     * Joins string number index of every segment: 0 gives the translation, 1 the source text.
+     */
+    public String parseResult(String result, int index) {
         StringBuilder translation = new StringBuilder();
         try {
             JSONArray segments = new JSONArray(result).getJSONArray(0);
             for (int i = 0; i < segments.length(); i++) {
-                translation.append(segments.getJSONArray(i).getString(0));
+                translation.append(segments.getJSONArray(i).getString(index));
             }
         } catch (JSONException e) {
             e.printStackTrace();
