@@ -16,7 +16,6 @@ import android.os.StrictMode;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
-import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,8 +181,8 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
         sharedPreferencesValues = new SharedPreferencesValues(this);
         //start handler
         timerHandler = new Handler(Looper.getMainLooper());
-        // Reposts itself every 30000 ms (30 s) on the main looper and only logs. Nothing in this
-        // class removes it.
+        // Reposts itself every 30000 ms (30 s) on the main looper and only logs, until onDestroy
+        // removes it.
         timerRunnable = new Runnable() {
             @Override
             public void run() {
@@ -504,12 +503,13 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * Both cleanups have their own try, so a failure to remove the callback still lets the
+     * Both cleanups have their own try, so a failure to remove the callbacks still lets the
      * recognizer be destroyed.
      */
     public void onDestroy() {
         super.onDestroy();
         try {
+            timerHandler.removeCallbacks(timerRunnable);
             handler.removeCallbacks(runnable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -659,6 +659,7 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
                 // for JSON but merges plain text lines.
                 text.append(line);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -855,9 +856,9 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
                         // starts with a space. A null or empty result list throws here, and the
                         // counter is not advanced.
                         content = ContentText.getText().toString() + " " + result.get(0);
-                        // The combined text is parsed as HTML, so markup characters in the
-                        // existing or new text are interpreted, not shown as typed.
-                        ContentText.setText(Html.fromHtml(content));
+                        // The combined text is shown as typed, line breaks and markup characters
+                        // included.
+                        ContentText.setText(content);
                         ContentText.setSelection(ContentText.getText().length());
 
                         // Show an interstitial on every third result
@@ -935,7 +936,7 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
                 // Appends the top hypothesis after a space, as onActivityResult does, but leaves
                 // the cursor where it was.
                 content = ContentText.getText().toString() + " " + results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0);
-                ContentText.setText(Html.fromHtml(content));
+                ContentText.setText(content);
 
                 // Restarts listening right away, so recognition continues without waiting for the
                 // 5 s loop.

@@ -22,10 +22,12 @@ import com.cydabex.customkeyboard.ShellTestBase;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: the speech-to-text screen. */
@@ -101,5 +103,13 @@ public class SpeechToTextTest extends ShellTestBase {
         screen.findViewById(R.id.SpeakButton).performClick();
         assertEquals("No Internet connected", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void closingTheScreenStopsItsTimer() {
+        Robolectric.buildActivity(SpeechToTextActivity.class).setup().pause().stop().destroy();
+        long before = logged("run123123", "Run Called");
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(before, logged("run123123", "Run Called"));
     }
 }
