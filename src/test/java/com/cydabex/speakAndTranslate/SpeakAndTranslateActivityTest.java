@@ -294,9 +294,7 @@ public class SpeakAndTranslateActivityTest {
         menu.setAdapter(new AdapterMenu(Arrays.asList(new MenuItemModel("Home", R.drawable.english),
                 new MenuItemModel("Share", R.drawable.arabic), new MenuItemModel("Rate", R.drawable.french)),
                 tapped::add));
-        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 480, 2000);
+        layOut(menu);
         int[] backgrounds = {R.drawable.top_menu_bg, R.drawable.center_menu_bg, R.drawable.bottom_menu_bg};
         for (int i = 0; i < 3; i++) {
             assertEquals(backgrounds[i], shadowOf(menu.getChildAt(i).getBackground()).getCreatedFromResId());
