@@ -1,5 +1,6 @@
 package com.cydabex.customkeyboard.Activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -11,11 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -90,8 +93,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("android.intent.action.INPUT_METHOD_CHANGED")) {
-                if (MainActivity.this.isInputMethodEnabled()) {
+            if (intent.getAction().equals(Intent.ACTION_INPUT_METHOD_CHANGED)) {
+                if (MainActivity.this.isInputMethodDefault()) {
                     MainActivity.this.setup_step = 3;
                     // Stores true under the preference key "true" once this keyboard is the
                     // default.
@@ -107,41 +110,40 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         nativeAds = new NativeAds();
         initViews();
         ExFunsKt.showBanner(this, ad_container, relative_banner);
         nativeAds.loadNativeAd(MainActivity.this, nativeAdCard, shimmerEffect,R.layout.custom_ad_main_splash,getString(R.string.native_banner));
-        MySharedPrefrenceArabic mySharedPrefrenceArabic = new MySharedPrefrenceArabic(this);
-        this.arabicPrefs = mySharedPrefrenceArabic;
-        mySharedPrefrenceArabic.setOrientation(1);
+        this.arabicPrefs = new MySharedPrefrenceArabic(this);
+        this.arabicPrefs.setOrientation(1);
         try {
             Window window = getWindow();
             if (window != null) {
-                // 2 is SOFT_INPUT_STATE_HIDDEN, so no soft keyboard opens over the setup screen.
-                window.setSoftInputMode(2);
+                // No soft keyboard opens over the setup screen.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         this.mReceiver = new InputMethodChangeReceiver();
-        registerReceiver(this.mReceiver, new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED"));
-        this.mImm = (InputMethodManager) getSystemService("input_method");
+        registerReceiver(this.mReceiver, new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED));
+        this.mImm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.notificationPrefs = new WeeklyNotificationPrefs(this);
-        this.preferences = getSharedPreferences("NOTIFICATION", 0);
+        this.preferences = getSharedPreferences("NOTIFICATION", MODE_PRIVATE);
         this.analyticsClass = new AnalyticsClass(this);
         this.analyticsClass.sendScreenAnalytics(this,"Main Activity");
         setDefaultWeeklyAlarm();
     }
 
     private void initViews() {
-        this.btn_lang_setting = (ConstraintLayout) findViewById(R.id.btn_lang_setting);
-        this.btn_don = (ConstraintLayout) findViewById(R.id.btn_don);
-        this.enableText = (TextView) findViewById(R.id.enableText);
-        this.nativeAdCard = (CardView) findViewById(com.arabic.voice.text.translator.keyboard.R.id.nativeAdCard);
-        this.shimmerEffect = (ShimmerFrameLayout) findViewById(com.arabic.voice.text.translator.keyboard.R.id.shimmerEffect);
-        this.relative_banner = (FrameLayout) findViewById(com.arabic.voice.text.translator.keyboard.R.id.relative_banner);
-        this.ad_container = (FrameLayout) findViewById(com.arabic.voice.text.translator.keyboard.R.id.ad_view_container);
+        this.btn_lang_setting = findViewById(R.id.btn_lang_setting);
+        this.btn_don = findViewById(R.id.btn_don);
+        this.enableText = findViewById(R.id.enableText);
+        this.nativeAdCard = findViewById(com.arabic.voice.text.translator.keyboard.R.id.nativeAdCard);
+        this.shimmerEffect = findViewById(com.arabic.voice.text.translator.keyboard.R.id.shimmerEffect);
+        this.relative_banner = findViewById(com.arabic.voice.text.translator.keyboard.R.id.relative_banner);
+        this.ad_container = findViewById(com.arabic.voice.text.translator.keyboard.R.id.ad_view_container);
         this.btn_don.setOnClickListener(this);
         this.btn_lang_setting.setOnClickListener(this);
     }
@@ -162,22 +164,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void enableKeyBoard() {
-        startActivityForResult(new Intent("android.settings.INPUT_METHOD_SETTINGS"), 0);
+        startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 200 matches requestPermission. An empty grantResults means the request was
+        // The request code matches requestPermission. An empty grantResults means the request was
         // interrupted, and nothing happens then.
-        if (requestCode == 200 && grantResults.length > 0) {
-            boolean locationAccepted = grantResults[0] == 0;
-            boolean cameraAccepted = grantResults[1] == 0;
-            if (locationAccepted && cameraAccepted) {
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0) {
+            boolean internetAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean recordAudioAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            if (internetAccepted && recordAudioAccepted) {
                 goToSetting();
-            } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                 showMessageOKCancel("You need to allow  permissions", (dialog, which) -> {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        requestPermissions(new String[]{"android.permission.INTERNET", "android.permission.RECORD_AUDIO"}, 200);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        requestPermissions(new String[]{Manifest.permission.INTERNET, Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
                     }
                 });
             }
@@ -189,27 +191,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Both INTERNET and RECORD_AUDIO must be granted; 0 is PERMISSION_GRANTED.
+     * Both INTERNET and RECORD_AUDIO must be granted.
      */
     private boolean checkPermission() {
-        boolean checkRes1 = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.INTERNET") == 0;
-        boolean checkRes = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == 0;
-        if (checkRes1 && checkRes) {
+        boolean internetGranted = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
+        boolean recordAudioGranted = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        if (internetGranted && recordAudioGranted) {
             return true;
         }
         return false;
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.INTERNET", "android.permission.RECORD_AUDIO"}, 200);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.INTERNET, Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
     }
 
 
     /**
      * True only when this keyboard is the current default input method, not merely enabled.
      */
-    public boolean isInputMethodEnabled() {
-        ComponentName componentName = ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(), "default_input_method"));
+    public boolean isInputMethodDefault() {
+        ComponentName componentName = ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD));
         ComponentName thisImeName = new ComponentName(this, SoftKeyboard.class);
         if (thisImeName.equals(componentName)) {
             return true;
@@ -232,18 +234,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * when called from onResume, which also stores front screen 1; from the receiver it is false,
      * and the intent gets FLAG_ACTIVITY_NEW_TASK.
      */
-    private void setScreen(boolean isFrommRecieve) {
-        int i = this.setup_step;
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
-                    if (isFrommRecieve) {
+    private void setScreen(boolean isFromResume) {
+        if (this.setup_step != 1) {
+            if (this.setup_step != 2) {
+                if (this.setup_step == 3) {
+                    if (isFromResume) {
                         new MySharedPrefrenceArabic(this).set_FrontScreen(1);
                         startActivity(new Intent(this, IndexActivity.class));
                     } else {
                         Intent intent = new Intent(this, IndexActivity.class);
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
                     finish();
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         c.set(Calendar.SECOND, 0);
         if (!this.notificationPrefs.chkFirstRun()) {
             PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(this, WeeklyNotificationReciever.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            ((AlarmManager) getSystemService("alarm")).setRepeating(0, c.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
+            ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
             this.notificationPrefs.hSetNotificationState(true);
         }
     }
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     protected void onResume() {
         super.onResume();
-        checkKeybordExit();
+        checkKeyboardState();
         setScreen(true);
     }
 
@@ -307,10 +307,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Step comes only from system state: enabled gives 2, enabled and default gives 3, otherwise
      * 1.
      */
-    private void checkKeybordExit() {
+    private void checkKeyboardState() {
         if (UncachedInputMethodManagerUtils.isThisImeEnabled(this, this.mImm)) {
             this.setup_step = 2;
-            if (isInputMethodEnabled()) {
+            if (isInputMethodDefault()) {
                 this.setup_step = 3;
             }
         } else {
