@@ -169,17 +169,17 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
         relative_banner = findViewById(com.arabic.voice.text.translator.keyboard.R.id.relative_banner);
         ad_container = findViewById(com.arabic.voice.text.translator.keyboard.R.id.ad_view_container);
 
-        bgchange = (FrameLayout) findViewById(R.id.main_layout);
+        bgchange = findViewById(R.id.main_layout);
         speechBackground = findViewById(R.id.speechBackground);
         speechSetting = findViewById(R.id.speechSettings);
         SeekBar speechSeekbar = findViewById(R.id.speechSeekBar);
         SeekBar pitchSeekbar = findViewById(R.id.pitchSeekBar);
         delete_all = findViewById(R.id.delete_all);
-        back_button = (ImageView) findViewById(R.id.back_button);
-        constraintLayout = (ConstraintLayout) findViewById(R.id.maincolors);
-        nativeAdCard = (CardView) findViewById(com.arabic.voice.text.translator.keyboard.R.id.nativeAdCard);
-        shimmerEffect = (ShimmerFrameLayout) findViewById(com.arabic.voice.text.translator.keyboard.R.id.shimmerEffect);
-        nativeAdLayout = (ConstraintLayout) findViewById(R.id.nativeAdSplash);
+        back_button = findViewById(R.id.back_button);
+        constraintLayout = findViewById(R.id.maincolors);
+        nativeAdCard = findViewById(com.arabic.voice.text.translator.keyboard.R.id.nativeAdCard);
+        shimmerEffect = findViewById(com.arabic.voice.text.translator.keyboard.R.id.shimmerEffect);
+        nativeAdLayout = findViewById(R.id.nativeAdSplash);
 
 
 
@@ -230,7 +230,7 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
 
         btnTranslate = findViewById(R.id.translate);
         iv_output_speaker = findViewById(R.id.iv_output_speaker);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adapter = new RecyclerViewAdapter(getApplicationContext(), listContentArr, this, favoritesList);
         recyclerView.setAdapter(adapter);

@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -76,7 +75,7 @@ open class NativeAds() {
 
     private fun populateUnifiedNativeAdView(nativeAd: NativeAd, adView: NativeAdView) { // Set the media view.
         // Asset views are registered on the NativeAdView before setNativeAd, which is called last.
-        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView?
+        adView.mediaView = adView.findViewById(R.id.ad_media)
 
         // Set other ad assets.
         adView.headlineView = adView.findViewById(R.id.ad_headline)

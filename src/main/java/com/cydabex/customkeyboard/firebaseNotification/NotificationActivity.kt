@@ -145,10 +145,8 @@ class NotificationActivity : AppCompatActivity() {
     }
 
     private fun copyTexts(textToCpy : String) {
-        val clipboard: ClipboardManager?
-        val clip: ClipData?
-        clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        clip = ClipData.newPlainText("Copied Text", textToCpy)
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText("Copied Text", textToCpy)
         clipboard.setPrimaryClip(clip)
         showToast("Text copied")
     }

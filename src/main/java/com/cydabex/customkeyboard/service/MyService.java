@@ -25,8 +25,8 @@ public class MyService extends IntentService {
         while(!isEnabled) {
             List<InputMethodInfo> list = ((InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE)).getEnabledInputMethodList();
             // Any enabled input method from this package counts.
-            for (Object aList : list) {
-                if (((InputMethodInfo)aList).getPackageName().equals(packageName)) {
+            for (InputMethodInfo inputMethodInfo : list) {
+                if (inputMethodInfo.getPackageName().equals(packageName)) {
                     isEnabled = true;
                 }
             }

@@ -213,11 +213,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_languageoutput = v.findViewById(R.id.tv_languageoutput);
             iv_flaginput = v.findViewById(R.id.iv_flag_input);
             iv_flagoutput = v.findViewById(R.id.iv_flag_output);
-            AppCompatImageButton btnEdit = (AppCompatImageButton) v.findViewById(R.id.btn_edit);
-            btnFavorite = (AppCompatImageButton) v.findViewById(R.id.btn_favorite);
-            ivMice = (AppCompatImageButton) v.findViewById(R.id.iv_mice);
-            AppCompatImageButton ivCopy = (AppCompatImageButton) v.findViewById(R.id.iv_copy);
-            AppCompatImageButton ivShare = (AppCompatImageButton) v.findViewById(R.id.iv_share);
+            AppCompatImageButton btnEdit = v.findViewById(R.id.btn_edit);
+            btnFavorite = v.findViewById(R.id.btn_favorite);
+            ivMice = v.findViewById(R.id.iv_mice);
+            AppCompatImageButton ivCopy = v.findViewById(R.id.iv_copy);
+            AppCompatImageButton ivShare = v.findViewById(R.id.iv_share);
             ViewGroup translatedTextContainer = v.findViewById(R.id.translated_text_container);
 
             translatedTextContainer.setOnClickListener(this);
