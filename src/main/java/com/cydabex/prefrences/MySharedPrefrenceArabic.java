@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Reads and writes the "appname_prefs" file in mode 0 (MODE_PRIVATE). Language is the exception
+ * Reads and writes the private "appname_prefs" file. Language is the exception
  * and lives in the default preferences file.
  */
 public class MySharedPrefrenceArabic {
@@ -23,11 +23,11 @@ public class MySharedPrefrenceArabic {
     SharedPreferences.Editor editor;
     private String  screenClickCount = "screenCount";
 
-    public MySharedPrefrenceArabic(Context context2) {
+    public MySharedPrefrenceArabic(Context context) {
         // The context is static, so every instance, and the static setStr, uses the context from
         // the most recent construction.
-        this.context = context2;
-        this.sharedPreferences = this.context.getSharedPreferences(PREFS_NAME, 0);
+        MySharedPrefrenceArabic.context = context;
+        this.sharedPreferences = MySharedPrefrenceArabic.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.editor = this.sharedPreferences.edit();
     }
 
@@ -35,9 +35,9 @@ public class MySharedPrefrenceArabic {
      * Creates the instance once. Later calls ignore their context argument and return the first
      * instance.
      */
-    public static MySharedPrefrenceArabic getInstance(Context context2) {
+    public static MySharedPrefrenceArabic getInstance(Context context) {
         if (mySharedPrefrenceArabic == null) {
-            mySharedPrefrenceArabic = new MySharedPrefrenceArabic(context2);
+            mySharedPrefrenceArabic = new MySharedPrefrenceArabic(context);
         }
         return mySharedPrefrenceArabic;
     }
@@ -45,7 +45,7 @@ public class MySharedPrefrenceArabic {
 
 
     public void setScreenCounts(int btnSize) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putInt(screenClickCount, btnSize);
         editor.apply();
     }
@@ -53,18 +53,18 @@ public class MySharedPrefrenceArabic {
 
 
     public int getScreenCount() {
-        SharedPreferences prf = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prf = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prf.getInt(screenClickCount, 0);
     }
 
     public void setOrientation(int orientation) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putInt("keyForOrientation", orientation);
         editor.apply();
     }
 
     public int getOrientation() {
-        SharedPreferences prf = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prf = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns 1 when no orientation has been saved yet.
         return prf.getInt("keyForOrientation", 1);
     }
@@ -75,24 +75,24 @@ public class MySharedPrefrenceArabic {
      * this throws NullPointerException.
      */
     public static void setStr(String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }
 
     public String getStr(String key) {
-        SharedPreferences prf = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prf = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prf.getString(key, "DNF");// DNF means DATA NOT FOUND
     }
 
     public void setBool(String key, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
 
     public boolean getBool(String key) {
-        SharedPreferences prf = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prf = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prf.getBoolean(key, false);
     }
 

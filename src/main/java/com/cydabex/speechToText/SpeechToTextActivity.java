@@ -138,7 +138,7 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // On API 21 and up the task is also removed from recents; older versions only finish.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         } else {
             finish();
@@ -167,7 +167,7 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
         nativeAds.loadNativeAd(this, nativeAdCard, shimmerEffect, R.layout.custom_ad_small, getString(R.string.native_banner));
 
         back_button.setOnClickListener(v -> {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();
             } else {
                 finish();
@@ -527,7 +527,7 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
     public void goForOnlineSuggetions(String param) {
         // Relaxes the thread policy so downloadFile and readTxtFile can run their network and file
         // I/O on the calling thread without a StrictMode violation.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -558,7 +558,6 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
                             String OutPUT = Jarray.getString(i);
                             OutPUT = OutPUT.replaceAll("\\[", "");
                             OutPUT = OutPUT.replaceAll("\\]", "");
-                            OutPUT = OutPUT.replaceAll("\"", "");
                             OutPUT = OutPUT.replaceAll("\"", "");
                             String temp[] = OutPUT.split(",");
                             // Only temp[0] is used, so a suggestion that contains a comma is cut
@@ -959,7 +958,7 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
     private void setClipboard(Context context, String text) {
         // Before API 11, only the older text clipboard exists; newer versions use ClipData with
         // the label "Copied Text".
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
         } else {

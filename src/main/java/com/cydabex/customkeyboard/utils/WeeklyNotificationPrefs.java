@@ -20,10 +20,7 @@ public class WeeklyNotificationPrefs
     public static final String LANGUAGE_SELECTION = "language";
     public static final String Check_Active_Lock = "CheckActiveLock";
 
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public WeeklyNotificationPrefs(Context context)
     {
