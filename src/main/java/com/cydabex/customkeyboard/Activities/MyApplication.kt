@@ -41,9 +41,9 @@ open class MyApplication : MultiDexApplication(), LifecycleObserver {
           FirebaseApp.initializeApp(this)
         appOpen = OpenApp(this)
 
-        val refferal = MySharedPrefrenceArabic.getInstance(this)
+        val preferences = MySharedPrefrenceArabic.getInstance(this)
         // The screen counter restarts at zero on every process start.
-        refferal.setScreenCounts(0);
+        preferences.setScreenCounts(0)
         val referrerClient = InstallReferrerClient.newBuilder(this).build()
         // The connection result is only logged, and the connection then ended. No referrer
         // details are read.
@@ -70,20 +70,20 @@ open class MyApplication : MultiDexApplication(), LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
 
-        isFourgrounded = false
+        isForegrounded = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    fun onAppFourgrounded() {
+    fun onAppForegrounded() {
 
-        isFourgrounded = true
+        isForegrounded = true
     }
 
     /**
-     * Process-wide state. isFourgrounded stays false until the first ON_START arrives.
+     * Process-wide state. isForegrounded stays false until the first ON_START arrives.
      */
     companion object {
         var appOpen: OpenApp? = null
-        var isFourgrounded: Boolean = false
+        var isForegrounded: Boolean = false
     }
 }

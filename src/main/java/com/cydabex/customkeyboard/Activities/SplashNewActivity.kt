@@ -1,6 +1,5 @@
 package com.cydabex.customkeyboard.Activities
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -82,8 +81,7 @@ class SplashNewActivity : AppCompatActivity() {
     }
     var sharedPrefrenceArabic: MySharedPrefrenceArabic? = null
     private fun navigateToMain() {
-        val context: Context = this
-        if (SharedPreferenceData.getBoolean(context, "Notification", false)) {
+        if (SharedPreferenceData.getBoolean(this, "Notification", false)) {
                 startActivity(Intent(this, NotificationActivity::class.java))
             } else sendToNext()
         }

@@ -41,7 +41,7 @@ public class SpeechRecognizerManager {
 
     public SpeechRecognizerManager(Context context) {
         mContext = context;
-        initPockerSphinx();
+        initPocketSphinx();
         initGoogleSpeechRecognizer();
     }
 
@@ -50,7 +50,7 @@ public class SpeechRecognizerManager {
      * onPostExecute runs on the UI thread, so the Toast is allowed there. Listening only starts
      * when setup succeeded.
      */
-    private void initPockerSphinx() {
+    private void initPocketSphinx() {
         new AsyncTask<Void, Void, Exception>() {
             @Override
             protected Exception doInBackground(Void... params) {
