@@ -761,11 +761,9 @@ public class SpeakAndTranslateActivity extends AppCompatActivity implements Text
             // For example, a body starting [[["Hola","Hello" gives Hola and Hello.
             String replycontentFrom = utility.parseResult(body, 1);
 
-            String replycontentTo = outputString;
-
             ModelClass mc = listContentArr.get(absolutePosition);
             mc.setTranslationFrom(replycontentFrom);
-            mc.setTranslationTo(replycontentTo);
+            mc.setTranslationTo(outputString);
             // Removing and re-adding at the same index keeps the edited entry at its place in the
             // list.
             listContentArr.remove(absolutePosition);

@@ -97,7 +97,7 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
     CardView nativeAdCard;
     ShimmerFrameLayout shimmerEffect;
     private FrameLayout adptiveLayout;
-    public ImageView SpeakButton, delelete_click, copy_click, share_click;
+    public ImageView SpeakButton, delete_click, copy_click, share_click;
     private TextView Title;
     ImageView back_button;
     private FrameLayout ad_container, relative_banner, adaptiveLayout;
@@ -989,11 +989,11 @@ public class SpeechToTextActivity extends AppCompatActivity implements View.OnCl
         copy_click = findViewById(R.id.btn_copy);
 
         SpeakButton = findViewById(R.id.SpeakButton);
-        delelete_click = findViewById(R.id.btn_delete);
+        delete_click = findViewById(R.id.btn_delete);
         share_click = findViewById(R.id.btn_share);
         // Click Listener here...
         copy_click.setOnClickListener(this);
-        delelete_click.setOnClickListener(this);
+        delete_click.setOnClickListener(this);
         share_click.setOnClickListener(this);
         SpeakButton.setOnClickListener(this);
 

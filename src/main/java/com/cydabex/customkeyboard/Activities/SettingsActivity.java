@@ -27,8 +27,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         this.notificationPrefs = new WeeklyNotificationPrefs(this);
-        this.btnSelectKeyboard = (Button) findViewById(R.id.btn_select_keyboard);
-        this.switchNotification = (Switch) findViewById(R.id.switch_notification);
+        this.btnSelectKeyboard = findViewById(R.id.btn_select_keyboard);
+        this.switchNotification = findViewById(R.id.switch_notification);
         // The state is shown before the listener is set, so showing it stores nothing.
         this.switchNotification.setChecked(this.notificationPrefs.hGetNotificationState());
         this.btnSelectKeyboard.setOnClickListener(this);
